@@ -76,6 +76,11 @@ public class Token {
 		}
 
 		@Override
+		public boolean equals(Object other) {
+			return other instanceof Device && equals((Device) other);
+		}
+
+		@Override
 		public int hashCode() {
 			return toString().hashCode();
 		}
@@ -240,6 +245,10 @@ public class Token {
 		return true;
 	}
 
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof Token && equals((Token) other);
+	}
 
 	@Override
 	public String toString() {
