@@ -131,7 +131,7 @@ public class ServiceToServiceToken {
 		//object for serialization
 		Schema<ServiceToServiceToken> tokenSchema = RuntimeSchema.getSchema(ServiceToServiceToken.class);
 		//buffer for serialized data
-		LinkedBuffer buffer = LinkedBuffer.allocate(512);
+		LinkedBuffer buffer = LinkedBuffer.allocate(LinkedBuffer.DEFAULT_BUFFER_SIZE);
 		try {
 			// creating cipher
 			Crypt crypt = new Crypt("CRYPT_KEY_PLACEHOLDER", secret.serviceSecret());

@@ -331,7 +331,7 @@ public class Token {
 		//object for serialization
 		Schema<Token> tokenSchema = RuntimeSchema.getSchema(Token.class);
 		//buffer for serialized data
-		LinkedBuffer buffer = LinkedBuffer.allocate(512);
+		LinkedBuffer buffer = LinkedBuffer.allocate(LinkedBuffer.DEFAULT_BUFFER_SIZE);
 		try {
 			// serialization of token
 			byte[] serialized = ProtostuffIOUtil.toByteArray(this, tokenSchema, buffer);

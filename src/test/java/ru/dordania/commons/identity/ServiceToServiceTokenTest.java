@@ -29,7 +29,7 @@ public class ServiceToServiceTokenTest {
 		String encoded = ServiceToServiceToken.createAccessToken(billing).encode(billing);
 		ServiceToServiceToken decoded = ServiceToServiceToken.decode(encoded, billing);
 		assertEquals("billing", decoded.getServiceName());
-		assertEquals(600, decoded.getExpiresIn());
+		assertEquals(ServiceToServiceToken.ACCESS_TOKEN_EXPIRATION, decoded.getExpiresIn());
 		assertFalse(decoded.isExpired());
 	}
 

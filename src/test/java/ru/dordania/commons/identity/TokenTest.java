@@ -22,7 +22,7 @@ public class TokenTest {
 		assertEquals("android", decoded.getOs());
 		assertEquals("14", decoded.getOsVersion());
 		assertEquals("1080x2400", decoded.getDisplay());
-		assertEquals(3600, decoded.getExpiresIn());
+		assertEquals(Token.ACCESS_TOKEN_EXPIRATION, decoded.getExpiresIn());
 		assertFalse(decoded.isExpired());
 		assertEquals("BACKGROUND", Token.decode(Token.backGroundAccessToke().encode()).getAccountId());
 	}
