@@ -20,8 +20,7 @@ public class AccountIdGenerator {
 	 * @return new generated id
 	 */
 	public static String createAccountId(String uniqueValue) {
-		String id = createId(uniqueValue);
-		return id;
+		return createId(uniqueValue);
 	}
 
 	/**
@@ -36,9 +35,7 @@ public class AccountIdGenerator {
 		buffer.append(secondSalt);
 		try {
 			byte[] guid = buffer.toString().getBytes("UTF-8");
-			MessageDigest md;
-			md = MessageDigest.getInstance("SHA-256");
-			byte[] digest = md.digest(guid);
+			byte[] digest = MessageDigest.getInstance("SHA-256").digest(guid);
 			return Base16Coder.encodeBytes(digest);
 		} catch (NoSuchAlgorithmException e) {
 			throw new ServiceException("Generating account id failed.", e, null);

@@ -61,8 +61,7 @@ public class ServiceToServiceToken {
 	 * @return created token
 	 */
 	public static ServiceToServiceToken createAccessToken(ServicesSecrets secret) {
-		ServiceToServiceToken token = new ServiceToServiceToken(secret.serviceName());
-		return token;
+		return new ServiceToServiceToken(secret.serviceName());
 	}
 
 	/**

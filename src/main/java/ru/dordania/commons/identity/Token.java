@@ -142,8 +142,7 @@ public class Token {
 	 */
 	public static Token createAccessToken(String accountId, String deviceType, String clientVersion, String os, String osVersion, String display) {
 		Token token = new Token(accountId);
-		Device device = new Device(deviceType, clientVersion, os, osVersion, display);
-		token.client = device;
+		token.client = new Device(deviceType, clientVersion, os, osVersion, display);
 		return token;
 	}
 
