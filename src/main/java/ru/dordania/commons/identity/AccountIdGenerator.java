@@ -34,8 +34,8 @@ public class AccountIdGenerator {
 		buffer.append(base);
 		buffer.append(secondSalt);
 		try {
-			byte[] guid = buffer.toString().getBytes("UTF-8");
-			byte[] digest = MessageDigest.getInstance("SHA-256").digest(guid);
+			byte[] saltedValue = buffer.toString().getBytes("UTF-8");
+			byte[] digest = MessageDigest.getInstance("SHA-256").digest(saltedValue);
 			return Base16Coder.encodeBytes(digest);
 		} catch (NoSuchAlgorithmException e) {
 			throw new ServiceException("Generating account id failed.", e, null);

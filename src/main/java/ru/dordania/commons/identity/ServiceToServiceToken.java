@@ -67,20 +67,20 @@ public class ServiceToServiceToken {
 	/**
 	 * Decoding method by string token presentation
 	 *
-	 * @param encodeToken token in Base16 string format
+	 * @param encodedToken token in Base16 string format
 	 * @param secret - {@link ServicesSecrets} object with the service secret
 	 * @return decoded token
 	 * @throws UnauthorizedException in case invalid parameters
 	 */
-	public static ServiceToServiceToken decode(String encodeToken, ServicesSecrets secret) {
-		if (encodeToken == null || encodeToken.isEmpty()) {
+	public static ServiceToServiceToken decode(String encodedToken, ServicesSecrets secret) {
+		if (encodedToken == null || encodedToken.isEmpty()) {
 			throw new UnauthorizedException("Empty or null Access Token", null);
 		}
 		try {
 			Crypt crypt = new Crypt("CRYPT_KEY_PLACEHOLDER", secret.serviceSecret());
-			byte[] temp = verifyAndRemoveSignature(
-					crypt.decrypt(symmetricScramble(Base16Coder.decodeBytes(encodeToken))));
-			return new ServiceToServiceToken(temp);
+			byte[] serialized = verifyAndRemoveSignature(
+					crypt.decrypt(symmetricScramble(Base16Coder.decodeBytes(encodedToken))));
+			return new ServiceToServiceToken(serialized);
 
 		} catch (Exception e) {
 			throw new UnauthorizedException("Decode access token failed", e, null);

@@ -270,18 +270,18 @@ public class Token {
 	/**
 	 * Decoding method by string token presentation
 	 *
-	 * @param encodeToken token in Base16 string format
+	 * @param encodedToken token in Base16 string format
 	 * @return decoded token
 	 * @throws UnauthorizedException in case invalid parameters
 	 */
-	public static Token decode(String encodeToken) {
-		if (encodeToken == null || encodeToken.isEmpty()) {
+	public static Token decode(String encodedToken) {
+		if (encodedToken == null || encodedToken.isEmpty()) {
 			throw new UnauthorizedException("Empty or null Access Token", null);
 		}
 		try {
-			byte[] temp = verifyAndRemoveSignature(
-					crypt.decrypt(symmetricScramble(Base16Coder.decodeBytes(encodeToken))));
-			return new Token(temp);
+			byte[] serialized = verifyAndRemoveSignature(
+					crypt.decrypt(symmetricScramble(Base16Coder.decodeBytes(encodedToken))));
+			return new Token(serialized);
 
 		} catch (Exception e) {
 			throw new UnauthorizedException("Decode access token failed", e, null);
