@@ -102,7 +102,7 @@ public class Token {
 			return buffer.toString();
 		}
 
-	};
+	}
 
 	public Token() {
 	}
